@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the ksoap2 SOAP client (org.ksoap2), which no registry here serves: only the
+ * members this app calls. See README.md, "Stand-ins".
+ */
+package org.ksoap2.serialization;
+
+/** A simple value of a SOAP reply; toString() gives its text. */
+public class SoapPrimitive {
+
+    private final String namespace;
+    private final String name;
+    private final String value;
+
+    public SoapPrimitive(String namespace, String name, String value) {
+        this.namespace = namespace;
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
