@@ -1,0 +1,109 @@
+package com.talrivex.jsac.jharkhandcitizenapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.security.Permission;
+
+import standin.WebServiceStandIn;
+
+/** Drives the app as a user does: the stand-in servers, dialogs, started screens, blocked exits. */
+final class AppTestSupport {
+
+    private static WebServiceStandIn standIn;
+
+    private AppTestSupport() {
+    }
+
+    /** The web service stand-in on ports 8001 and 80, started once; tasks run as they start. */
+    static synchronized WebServiceStandIn standIn() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        if (standIn == null) {
+            standIn = new WebServiceStandIn(8001, 80);
+            standIn.start();
+        }
+        return standIn;
+    }
+
+    static synchronized void stopStandIn() {
+        standIn.stop();
+        standIn = null;
+    }
+
+    /** Lets the replies of the web service calls reach the screens. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    static String dialogMessage() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen that the last action started, asserted to be of this class and started up. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Runs the action with System.exit blocked and tells whether it asked to exit. */
+    static boolean asksToExit(Runnable action) {
+        final boolean[] asked = {false};
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                asked[0] = true;
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            idle();
+        } catch (SecurityException e) {
+            // the blocked exit, thrown out of a click that does not catch it
+        } finally {
+            System.setSecurityManager(old);
+        }
+        return asked[0];
+    }
+
+    /** A user registered earlier: the Register row that the registration screen stores. */
+    static void registered(String name, String mobile) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication()
+                .openOrCreateDatabase("facility_db", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists Register(Name varchar,Mobile_no varchar,Email_add varchar,District varchar,ddate varchar,ttime varchar)");
+        db.execSQL("insert into Register values(?,?,?,?,?,?)", new Object[]{name, mobile, "a@b.in", "Ranchi", "1/1/2026", "10:00:00"});
+        db.close();
+    }
+}
