@@ -114,8 +114,9 @@ public class viewdetail extends ActionBarActivity {
     }
 
     /**
-     * Index order is fixed by SelectData, and the array needs at least 11 entries. Indexes 1–5
-     * fill both a view and an upload field, e.g. arrData[1] goes to textdate and to lon.
+     * Index order is fixed by SelectData, and the array needs at least 11 entries. The views
+     * show the date, time, name, mobile and type (indexes 8, 9, 6, 7 and 3); every index fills
+     * its upload field.
      */
     private void ShowData(String MemID) {
 
@@ -124,11 +125,11 @@ public class viewdetail extends ActionBarActivity {
         if (arrData != null) {
 
             textfacility.setText(arrData[0]);
-            textdate.setText(arrData[1]);
-            texttime.setText(arrData[2]);
-            textname.setText(arrData[3]);
-            textmobileno.setText(arrData[4]);
-            facility_type.setText(arrData[5]);
+            textdate.setText(arrData[8]);
+            texttime.setText(arrData[9]);
+            textname.setText(arrData[6]);
+            textmobileno.setText(arrData[7]);
+            facility_type.setText(arrData[3]);
 
             lon=arrData[1];
             lat=arrData[2];
