@@ -1,6 +1,7 @@
 package com.talrivex.jsac.jharkhandcitizenapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RegisterMenuTest {
 
     @Test
-    public void loginWithoutRegistrationAsksToRegisterAndRegistrationOpensTheForm() {
+    public void loginWithoutRegistrationAsksToRegisterRegistrationOpensTheFormAndCloseExits() {
         register_menu menu = Robolectric.buildActivity(register_menu.class).setup().get();
 
         menu.findViewById(R.id.btn_login).performClick();
@@ -28,5 +29,7 @@ public class RegisterMenuTest {
         menu.findViewById(R.id.btn_registration).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(user_register.class.getName(), next.getComponent().getClassName());
+
+        assertTrue(AppTestSupport.asksToExit(() -> menu.findViewById(R.id.btn_close).performClick()));
     }
 }
