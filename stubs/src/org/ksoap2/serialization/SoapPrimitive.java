@@ -7,13 +7,9 @@ package org.ksoap2.serialization;
 /** A simple value of a SOAP reply; toString() gives its text. */
 public class SoapPrimitive {
 
-    private final String namespace;
-    private final String name;
     private final String value;
 
-    public SoapPrimitive(String namespace, String name, String value) {
-        this.namespace = namespace;
-        this.name = name;
+    public SoapPrimitive(String value) {
         this.value = value;
     }
 

@@ -65,9 +65,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 parser.nextTag();
                 SoapObject reply = new SoapObject(parser.getNamespace(), parser.getName());
                 while (parser.nextTag() == XmlPullParser.START_TAG) {
-                    String namespace = parser.getNamespace();
-                    String name = parser.getName();
-                    reply.addProperty(name, new SoapPrimitive(namespace, name, parser.nextText()));
+                    reply.addProperty(parser.getName(), new SoapPrimitive(parser.nextText()));
                 }
                 bodyIn = reply;
                 return;
