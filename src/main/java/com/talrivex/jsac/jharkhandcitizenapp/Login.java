@@ -144,6 +144,8 @@ public class Login extends ActionBarActivity {
         // Create HTTP call object
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
+        // A call that fails leaves no reply, so an earlier success is not read again
+        responseJSON = null;
         try {
             // Invoke web service
             androidHttpTransport.call(SOAP_ACTION + METHOD_NAME, envelope);

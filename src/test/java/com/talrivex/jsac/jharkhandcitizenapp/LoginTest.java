@@ -69,4 +69,21 @@ public class LoginTest {
         assertEquals("Wrong OTP/Mobile Number ", dialogMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
+
+    @Test
+    public void aFailedCallAfterASuccessfulLoginIsNotTakenForOne() {
+        type(login, R.id.textmobileno, "9876500011");
+        type(login, R.id.textotp, server.otpFor("9876500011"));
+        click(login, R.id.btnlogin);
+        assertEquals("Registration Successful ", dialogMessage());
+
+        stopStandIn();
+        type(login, R.id.textmobileno, "9876500099");
+        click(login, R.id.btnlogin);
+        assertEquals("Wrong OTP/Mobile Number ", dialogMessage());
+        Cursor c = login.openOrCreateDatabase("facility_db", Context.MODE_PRIVATE, null)
+                .rawQuery("SELECT Mobileno FROM login", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("9876500011", c.getString(0));
+    }
 }
