@@ -324,6 +324,11 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 				String Time1 = df.format(CurrentDateTime.getTime());
 
 				String image = getbytearrayImage(mImageCaptureUri);
+				// No photo could be read: the camera was cancelled, or decoding ran out of memory.
+				if (image == null) {
+					showAlertDialog("Message", " Take location Image ");
+					return;
+				}
 
 				if (myDb.InsertData(textid.getText().toString(),
 						textlong.getText().toString(),
@@ -472,6 +477,8 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 	private void getCurrentLocation() {
 		// get the location manager
 		locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		// Only one listener at a time: the one an earlier press registered stops here.
+		if (locListener != null) locManager.removeUpdates(locListener);
 
 		// Define a listener that responds to location updates
 		locListener = new LocationListener() {
@@ -605,7 +612,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 			mImageCaptureUri=photoUri;
 			imagettaken.setImageBitmap(bitmap);
 
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | OutOfMemoryError e) {
 			e.printStackTrace();
 			showAlertDialog("Message", "Image Size Large !");
 		}
@@ -618,7 +625,8 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 	/**
 	 * Decodes the photo at full size (SAMPLESIZE 1), scales it to a quarter of its width and
 	 * height, and writes it as JPEG at quality 100. The result is returned as Base64 text. For
-	 * example, 1600x1200 becomes 400x300. On OutOfMemoryError it returns null.
+	 * example, 1600x1200 becomes 400x300. When there is no photo to decode, or on
+	 * OutOfMemoryError, it returns null.
 	 */
 	public String getbytearrayImage(Uri imguri) {
 		String encodedImage=null;
@@ -641,11 +649,18 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 		String byteArray = Base64.encodeToString(b, Base64.DEFAULT);
 		encodedImage = byteArray;
 
-		} catch (OutOfMemoryError e) {
+		} catch (OutOfMemoryError | NullPointerException e) {
 			e.printStackTrace();
 			Log.e("Memory exceptions", "exceptions" + e);
 		}
 		return encodedImage;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// GPS updates still requested for this screen stop with it.
+		if (locListener != null) locManager.removeUpdates(locListener);
 	}
 
 	@Override

@@ -806,6 +806,8 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 
 		       
 		        locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		        // one listener at a time: the one an earlier press registered stops here
+		        if (locListener != null) locManager.removeUpdates(locListener);
 		       locListener = new LocationListener() {
 			     public void onStatusChanged(String provider, int status, Bundle extras) {}
 			     public void onProviderEnabled(String provider) {}
@@ -820,6 +822,13 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 			
 		    
 		
+		// GPS updates still requested for this screen stop with it
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			if (locListener != null) locManager.removeUpdates(locListener);
+		}
+
 		// open camera
 		public static final int MEDIA_TYPE_IMAGE = 1;
 		
@@ -915,7 +924,7 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 			 mImageCaptureUri=fileUri;
 			 imagettaken.setImageBitmap(bitmap); 
 		} 
-		catch(NullPointerException e)
+		catch(NullPointerException | OutOfMemoryError e)
 		    {
 		      e.printStackTrace();
 		      showAlertDialog("Message", "Image Size Large !");
@@ -945,7 +954,7 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 		       byte[] bytearray = byteArrayBitmapStream.toByteArray();
 		       encodedImage = Base64.encodeToString(bytearray , Base64.DEFAULT);
 		 }
-		catch (OutOfMemoryError e) { 
+		catch (OutOfMemoryError | NullPointerException e) { 
 			 e.printStackTrace();
              Log.e("Memory exceptions", "exceptions"+e);
 		 }
@@ -1013,6 +1022,8 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 			protected String doInBackground(Void... arg) {
 				
 				String encImage1=getbytearrayImage(mImageCaptureUri);
+				// no photo could be read: the camera was cancelled, or decoding ran out of memory
+				if (encImage1 == null) return "30";
 				
 		  	   Calendar CurrentDateTime = Calendar.getInstance();
 				int dd = CurrentDateTime.get(CurrentDateTime.DATE);
@@ -1064,6 +1075,8 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 				progress.dismiss();
 	          	if(res.equals("1")){
 	            	 showAlertDialogexit("Message", " Online Data Save Successfully ");
+	      	}else if(res.equals("30")){
+	      		 showAlertDialog("Message", " Take location Image ");
 	      	}else {
 	        		 showAlertDialog("Message", "Internet Connection Slow Try Again");
 	      	}

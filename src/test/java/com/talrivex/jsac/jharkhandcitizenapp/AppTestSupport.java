@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
@@ -122,10 +123,11 @@ final class AppTestSupport {
 
     /**
      * On a capture screen: GPS with no fix yet, then a fix, then GPS again, which opens the
-     * camera; the camera writes a 400x200 JPEG where it was asked to and returns.
+     * camera. Until the camera writes it, its file decodes to no image, as on a device.
      */
-    static File takePhoto(Activity screen) throws Exception {
+    static Intent openCamera(Activity screen) {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         click(screen, R.id.btngpslocation);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(23.3441);
@@ -135,9 +137,15 @@ final class AppTestSupport {
         click(screen, R.id.btngpslocation);
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        return camera.intent;
+    }
+
+    /** The camera, opened as above, writes a 400x200 JPEG where it was asked to and returns. */
+    static File takePhoto(Activity screen) throws Exception {
+        Intent camera = openCamera(screen);
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         return photo;
     }
 

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -125,5 +129,29 @@ public class EntrylatlongTest {
         click(screen, R.id.btnsave);
         assertEquals("Data ID already exists!", dialogMessage());
         assertEquals("old", new myDBClass(screen).SelectData("1")[5]);
+    }
+
+    @Test
+    public void gpsPressedBeforeAFixKeepsOneListenerTillTheScreenCloses() {
+        ActivityController<Entrylatlong> opened = Robolectric.buildActivity(Entrylatlong.class).setup();
+        ShadowLocationManager gps = shadowOf((LocationManager) opened.get().getSystemService(Context.LOCATION_SERVICE));
+        click(opened.get(), R.id.btngpslocation);
+        click(opened.get(), R.id.btngpslocation);
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        opened.destroy();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void aCancelledPhotoIsAskedForAgainAndNothingIsSaved() {
+        Entrylatlong screen = addRecord();
+        shadowOf(screen).receiveResult(openCamera(screen), Activity.RESULT_CANCELED, new Intent());
+        choose(screen, R.id.Spnfacilitytype, "Education");
+        choose(screen, R.id.Spnfacilityname, "School");
+        type(screen, R.id.input_remarks, "Middle school near the market");
+        click(screen, R.id.btnsave);
+
+        assertEquals(" Take location Image ", dialogMessage());
+        assertNull(new myDBClass(screen).SelectData("1"));
     }
 }

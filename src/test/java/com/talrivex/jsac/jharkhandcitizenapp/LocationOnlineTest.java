@@ -4,8 +4,13 @@ import static com.talrivex.jsac.jharkhandcitizenapp.AppTestSupport.*;
 import static com.talrivex.jsac.jharkhandcitizenapp.EntrylatlongTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.util.Base64;
 
 import org.junit.Before;
@@ -13,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -72,5 +79,29 @@ public class LocationOnlineTest {
         stopStandIn();
         click(screen, R.id.btnsaveonline);
         assertEquals("Internet Connection Slow Try Again", dialogMessage());
+    }
+
+    @Test
+    public void gpsPressedBeforeAFixKeepsOneListenerTillTheScreenCloses() {
+        ActivityController<locationonline> opened = Robolectric.buildActivity(locationonline.class).setup();
+        ShadowLocationManager gps = shadowOf((LocationManager) opened.get().getSystemService(Context.LOCATION_SERVICE));
+        click(opened.get(), R.id.btngpslocation);
+        click(opened.get(), R.id.btngpslocation);
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        opened.destroy();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void aCancelledPhotoIsAskedForAgainAndNothingIsSent() {
+        shadowOf(screen).receiveResult(openCamera(screen), Activity.RESULT_CANCELED, new Intent());
+        choose(screen, R.id.Spnfacilitytype, "Health Service");
+        choose(screen, R.id.Spnfacilityname, "Hospital");
+        type(screen, R.id.input_remarks, "Sadar hospital");
+        int before = server.facilities().size();
+        click(screen, R.id.btnsaveonline);
+
+        assertEquals(" Take location Image ", dialogMessage());
+        assertEquals(before, server.facilities().size());
     }
 }
