@@ -119,6 +119,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 		// Image holds the Base64 JPEG text from getbytearrayImage. Coordinates, date and time are
 		// stored as text.
 		db.execSQL("create table if not exists tblfacility(Id INTEGER PRIMARY KEY AUTOINCREMENT,lon varchar,lat varchar,facility_type varchar,facility_Name varchar,remarks varchar,Name varchar, Mobileno varchar,ddate varchar,ttime varchar,Image VARCHAR)");
+		db.close();
 
 		//DATABASE OPEN AND FETCH NAME FROM TABLE
 		db = openOrCreateDatabase("facility_db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -128,6 +129,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 		Cursor textname=db.rawQuery("SELECT Name FROM Register",null);
 		textname.moveToFirst();
 		name=textname.getString(0);
+		textname.close();
 
 		// Closed and reopened between reads. The handle opened at the end of onCreate stays open
 		// for the IDCount insert in insertrecord.
@@ -140,6 +142,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 
 		mobileno.moveToFirst();
 		textmobile=mobileno.getString(0);
+		mobileno.close();
 
 		db.close();
 
@@ -164,6 +167,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 			id_count = c1.getInt(0);
 			id_count = id_count + 1;
 		}
+		c1.close();
 
 		String Id_count_s = String.valueOf(id_count);
 
@@ -205,7 +209,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 						}
 					} catch (Exception e) {
 						Toast.makeText(getApplicationContext(),
-								"Error encountered.", Toast.LENGTH_LONG);
+								"Error encountered.", Toast.LENGTH_LONG).show();
 
 
 					}
@@ -237,7 +241,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 					System.exit(0);
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(),
-							"Error encountered.", Toast.LENGTH_LONG);
+							"Error encountered.", Toast.LENGTH_LONG).show();
 
 				}
 			}
@@ -343,11 +347,12 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 				} else {
 
 					showAlertDialog("Message", "Error Found");
+					return;
 				}
 
 				// Recording the id used here is what moves the id proposed in onCreate forward on
-				// the next launch. This runs after InsertData whatever it returned, and uses the
-				// db handle left open by onCreate.
+				// the next launch. This runs only after InsertData succeeded, and uses the db
+				// handle left open by onCreate.
 				db.execSQL("INSERT INTO IDCount VALUES(?);",
 						new Object[] { textid.getText().toString() });
 
@@ -659,8 +664,10 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// GPS updates still requested for this screen stop with it.
+		// GPS updates still requested for this screen stop with it, and so does the db handle
+		// that onCreate left open for insertrecord.
 		if (locListener != null) locManager.removeUpdates(locListener);
+		db.close();
 	}
 
 	@Override

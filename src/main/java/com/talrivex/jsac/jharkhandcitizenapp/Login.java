@@ -107,7 +107,7 @@ public class Login extends ActionBarActivity {
                     finish();
                     System.exit(0);
                 }
-                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);}
+                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();}
             }
         });
     }

@@ -37,7 +37,7 @@ public class Main_Menu extends ActionBarActivity {
                     Intent newActivity = new Intent(Main_Menu.this,Entrylatlong.class);
                     startActivity(newActivity);
                 }
-                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);}
+                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();}
             }
         });
         btnviewrecord.setOnClickListener(new View.OnClickListener()
@@ -50,6 +50,8 @@ public class Main_Menu extends ActionBarActivity {
                     Cursor c= db.rawQuery("SELECT * FROM tblfacility", null);
                     c.moveToFirst();
                     int row_count = c.getCount();
+                    c.close();
+                    db.close();
                     if(row_count==0)
                     {
                         showAlertDialog("Message","No Record Found");
@@ -62,7 +64,7 @@ public class Main_Menu extends ActionBarActivity {
                         startActivity(i);
                     }
                 }
-                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);}
+                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();}
             }
         });
         btnuploadrecord.setOnClickListener(new View.OnClickListener()
@@ -82,7 +84,7 @@ public class Main_Menu extends ActionBarActivity {
                         showAlertDialog("Message","You don't have Internet Connection,");
                     }
                 }
-                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);}
+                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();}
             }
         });
         btnclose.setOnClickListener(new View.OnClickListener()
@@ -93,7 +95,7 @@ public class Main_Menu extends ActionBarActivity {
                     finish();
                     System.exit(0);
                 }
-                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);}
+                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();}
             }
         });
     }

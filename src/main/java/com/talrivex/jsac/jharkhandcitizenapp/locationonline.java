@@ -128,6 +128,7 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 		  Cursor textname = db.rawQuery("SELECT Name FROM Register", null);
 		  textname.moveToFirst();
 		  name = textname.getString(0);
+		  textname.close();
 		  db.close();
 		  
 		  db = openOrCreateDatabase("facility_db", Context.MODE_PRIVATE, null);
@@ -137,6 +138,7 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 		  Cursor mobileno = db.rawQuery("SELECT Mobile_no FROM Register", null);
 		  mobileno.moveToFirst();
 		  textmobile = mobileno.getString(0);  
+		  mobileno.close();
 		  db.close();
 		  
 		 // gps location
@@ -169,7 +171,7 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 								     }
 								  } catch (Exception Ex)
 								   {
-									   Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+									   Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
 								   }
 				        	}
 					}
@@ -230,7 +232,7 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 						 System.exit(0);
 					 } catch (Exception Ex) 
 						 {
-						 Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG); }
+						 Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show(); }
 				 }
 				 });
 	}

@@ -39,11 +39,14 @@ public class register_menu extends ActionBarActivity {
 
 
                     db = openOrCreateDatabase("facility_db", Context.MODE_PRIVATE, null);
+                    db.close();
                     db = openOrCreateDatabase("facility_db", Context.MODE_PRIVATE, null);
                     db.execSQL("create table if not exists Register(Name varchar,Mobile_no varchar,Email_add varchar,District varchar,ddate varchar,ttime varchar)");
                     Cursor c = db.rawQuery("SELECT * FROM Register", null);
                     c.moveToFirst();
                     int row_count = c.getCount();
+                    c.close();
+                    db.close();
                     if (row_count == 0) {
 
                         showAlertDialog("Message","Please Register Your Mobile Number");
@@ -59,7 +62,7 @@ public class register_menu extends ActionBarActivity {
                 }
                 catch (Exception e)
                 {
-                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -71,7 +74,7 @@ public class register_menu extends ActionBarActivity {
                     finish();
                     System.exit(0);
                 }
-                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);}
+                catch(Exception e){Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();}
             }
         });
     }

@@ -57,6 +57,7 @@ public class user_register extends ActionBarActivity
         // The same create statement runs again before each insert. "if not exists" makes the
         // repeats harmless and guarantees the table on first launch.
         db.execSQL("create table if not exists Register(Name varchar,Mobile_no varchar,Email_add varchar,District varchar,ddate varchar,ttime varchar)");
+        db.close();
         textname = (EditText)findViewById(R.id.textname);
         textmobile = (EditText)findViewById(R.id.textmobileno);
         textemailaddress = (EditText)findViewById(R.id.textemailaddress);
@@ -80,7 +81,7 @@ public class user_register extends ActionBarActivity
                     user_register.this.finish();
                     System.exit(0);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -143,7 +144,7 @@ public class user_register extends ActionBarActivity
 
         }
         catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
     }
     //___________Email Validation______________
@@ -241,7 +242,7 @@ public class user_register extends ActionBarActivity
             } catch (IOException e) {
                 e.printStackTrace();
                 // "10" (transport failure) and "20" (XML parse failure) are local codes.
-                // onPostExecute has no branch for them, so they only close the progress dialog.
+                // onPostExecute asks the user to try again for them.
                 response = "10";
             } catch (XmlPullParserException e) {
                 response = "20";
@@ -256,7 +257,8 @@ public class user_register extends ActionBarActivity
             {
                 progress.dismiss();
                 // Server codes: "1" means newly registered, "5" means already registered, "6"
-                // means not authorised. Any other value only dismisses the progress dialog.
+                // means not authorised. The local failure codes "10" and "20" ask for a retry. Any
+                // other value only dismisses the progress dialog.
                 if (res.equals("1"))
                 {
                     String Name = textname.getText().toString();
@@ -311,8 +313,12 @@ public class user_register extends ActionBarActivity
                 {
                     showAlertDialog("Message", "You Are Not Authorized");
                 }
+                else if (res.equals("10") || res.equals("20"))
+                {
+                    showAlertDialog("Message", "Internet Connection Slow Try Again");
+                }
 
-            } catch (Exception e) {  Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG); }
+            } catch (Exception e) {  Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show(); }
         }
 
     }

@@ -74,6 +74,8 @@ public class viewdetail extends ActionBarActivity {
                 // Only the row count is used. Any row for this id means it was already uploaded,
                 // and the click then does nothing.
                 int row_count=c.getCount();
+                c.close();
+                db.close();
                 // upload only records not yet reported
                 if(row_count == 0)
                 {
@@ -99,7 +101,7 @@ public class viewdetail extends ActionBarActivity {
                 }
                 catch(Exception e)
                 {
-                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -210,7 +212,7 @@ public class viewdetail extends ActionBarActivity {
 
         }
         catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
     }
 
