@@ -21,9 +21,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
@@ -110,6 +112,17 @@ final class AppTestSupport {
             System.setSecurityManager(old);
         }
         return asked[0];
+    }
+
+    /** A capture screen with GPS pressed twice before a fix holds one listener, and none once closed. */
+    static void assertOneGpsListenerTillClosed(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen).setup();
+        ShadowLocationManager gps = shadowOf((LocationManager) opened.get().getSystemService(Context.LOCATION_SERVICE));
+        click(opened.get(), R.id.btngpslocation);
+        click(opened.get(), R.id.btngpslocation);
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        opened.destroy();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
     }
 
     /** A user registered earlier: the Register row that the registration screen stores. */

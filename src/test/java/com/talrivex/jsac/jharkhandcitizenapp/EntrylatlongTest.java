@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -133,13 +131,7 @@ public class EntrylatlongTest {
 
     @Test
     public void gpsPressedBeforeAFixKeepsOneListenerTillTheScreenCloses() {
-        ActivityController<Entrylatlong> opened = Robolectric.buildActivity(Entrylatlong.class).setup();
-        ShadowLocationManager gps = shadowOf((LocationManager) opened.get().getSystemService(Context.LOCATION_SERVICE));
-        click(opened.get(), R.id.btngpslocation);
-        click(opened.get(), R.id.btngpslocation);
-        assertEquals(1, gps.getLocationUpdateListeners().size());
-        opened.destroy();
-        assertEquals(0, gps.getLocationUpdateListeners().size());
+        assertOneGpsListenerTillClosed(Entrylatlong.class);
     }
 
     @Test

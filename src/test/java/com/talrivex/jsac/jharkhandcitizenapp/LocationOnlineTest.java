@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.util.Base64;
 
 import org.junit.Before;
@@ -18,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -83,13 +79,7 @@ public class LocationOnlineTest {
 
     @Test
     public void gpsPressedBeforeAFixKeepsOneListenerTillTheScreenCloses() {
-        ActivityController<locationonline> opened = Robolectric.buildActivity(locationonline.class).setup();
-        ShadowLocationManager gps = shadowOf((LocationManager) opened.get().getSystemService(Context.LOCATION_SERVICE));
-        click(opened.get(), R.id.btngpslocation);
-        click(opened.get(), R.id.btngpslocation);
-        assertEquals(1, gps.getLocationUpdateListeners().size());
-        opened.destroy();
-        assertEquals(0, gps.getLocationUpdateListeners().size());
+        assertOneGpsListenerTillClosed(locationonline.class);
     }
 
     @Test
