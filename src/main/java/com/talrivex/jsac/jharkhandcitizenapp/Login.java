@@ -199,7 +199,7 @@ public class Login extends ActionBarActivity {
         }
     }
     public void showAlertDialog(String title,String message){
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,3);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
         // Setting Dialog Title
         alertDialog.setTitle(title);
         // Setting Dialog Icon
@@ -215,7 +215,7 @@ public class Login extends ActionBarActivity {
         alertDialog.show();
     }
     public void showAlertDialogexit(String title, String message){
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,3);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
         // Setting Dialog Title
         alertDialog.setTitle(title);
         // Setting Dialog Icon

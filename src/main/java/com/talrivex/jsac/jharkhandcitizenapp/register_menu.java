@@ -79,7 +79,7 @@ public class register_menu extends ActionBarActivity {
         });
     }
     public void showAlertDialog(String title, String message){
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,3);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
         // Setting Dialog Title
         alertDialog.setTitle(title);
         // Setting Dialog Icon
