@@ -169,9 +169,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 		}
 		c1.close();
 
-		String Id_count_s = String.valueOf(id_count);
-
-		textid.setText(Id_count_s);
+		textid.setText(String.valueOf(id_count));
 
 		btngpslocation.setOnClickListener(new View.OnClickListener() {
 
@@ -435,8 +433,8 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 
 			// Once a fix is in hand, updates stop for the listener registered by this call.
 			locManager.removeUpdates(locListener);
-			longitude = Double.toString(((double) mobileLocation.getLongitude()));
-			latitude = Double.toString(((double) mobileLocation.getLatitude()));
+			longitude = Double.toString(mobileLocation.getLongitude());
+			latitude = Double.toString(mobileLocation.getLatitude());
 			String Altitude = "Altitiude: " + mobileLocation.getAltitude();
 			String Accuracy = "Accuracy: " + mobileLocation.getAccuracy();
 			String Speed = "Time: " + mobileLocation.getTime();
@@ -651,8 +649,7 @@ public class Entrylatlong extends ActionBarActivity implements AdapterView.OnIte
 		newbitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_QUALITY, byteArrayBitmapStream);
 
 		byte[] b = byteArrayBitmapStream.toByteArray();
-		String byteArray = Base64.encodeToString(b, Base64.DEFAULT);
-		encodedImage = byteArray;
+		encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
 
 		} catch (OutOfMemoryError | NullPointerException e) {
 			e.printStackTrace();

@@ -784,10 +784,10 @@ public class locationonline extends ActionBarActivity implements AdapterView.OnI
 			    
 			}
 			//show alert
-			private void showAlertDialoglocation(String message,String s) {
+			private void showAlertDialoglocation(String message,String title) {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 				// Setting Dialog Title
-				alertDialog.setTitle(s);
+				alertDialog.setTitle(title);
 				// Setting Dialog Message
 				alertDialog.setMessage(message);
 				// Setting alert dialog icon
